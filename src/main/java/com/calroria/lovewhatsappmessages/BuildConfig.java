@@ -1,0 +1,5 @@
+package com.calroria.lovewhatsappmessages;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
