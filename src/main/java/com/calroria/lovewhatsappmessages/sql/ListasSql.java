@@ -67,12 +67,10 @@ public class ListasSql {
 			         if (Idioma!=null && Categorias.equals("")) {
 						result= db.query("mensajes", null, "idioma=?", new String[]{Idioma}, null, null, null);
 					}
-					// Here Idioma itself is not applied, so the caller must put any language
-					// condition into Categorias.
+					// Categorias holds the category condition; Idioma is applied beside it.
 					if (Idioma!=null && !Categorias.equals("")) {
-					// Categorias ya contiene la condicion WHERE completa
-				 String sql="SELECT * FROM mensajes WHERE " + Categorias;
-					 Cursor cur = db.rawQuery(sql, null);
+				 String sql="SELECT * FROM mensajes WHERE idioma=? AND (" + Categorias + ")";
+					 Cursor cur = db.rawQuery(sql, new String[]{Idioma});
 					 result=cur;
 				
 					}
