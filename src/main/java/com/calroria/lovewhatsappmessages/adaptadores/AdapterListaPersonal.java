@@ -26,7 +26,7 @@ import java.util.Locale;
 
 /**
  * Adapter for messages, each with a share button and a WhatsApp button. filter narrows items in
- * place by matching against the snapshot taken in the constructor.
+ * place by matching against the snapshot of the list last given.
  */
 public class AdapterListaPersonal extends BaseAdapter {
 	protected Activity activity;
@@ -38,8 +38,8 @@ public class AdapterListaPersonal extends BaseAdapter {
     public AdapterListaPersonal(Activity activity, List<Mensaje> items) {
             this.activity = activity;
             this.items = items;
-            // The snapshot is taken only here. Messages given later through setItems, or added to
-            // the list afterwards, are not in it, so filter can bring back only these.
+            // The snapshot is taken here and again by setItems, so filter brings back the list
+            // last given.
             this.itemsBackup = new Mensaje[items.size()];
             
             for(int i=0; i < items.size(); i++ ){
@@ -169,11 +169,11 @@ public class AdapterListaPersonal extends BaseAdapter {
     }
     
     /**
-     * Replaces the list that filter clears and refills; the snapshot from the constructor is not
-     * changed.
+     * Replaces the list that filter clears and refills, and the snapshot it restores from.
      */
     public void setItems(List<Mensaje> files) {
         this.items = files;
+        this.itemsBackup = files.toArray(new Mensaje[files.size()]);
         notifyDataSetChanged();
     }
     
