@@ -3,7 +3,6 @@ package com.calroria.lovewhatsappmessages;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -42,7 +40,11 @@ public class BaseTest {
 
 	@Before
 	public void setUp() {
-		Comunes.idioma = "en";
+		open("en");
+	}
+
+	private void open(String idioma) {
+		Comunes.idioma = idioma;
 		base = Robolectric.buildActivity(Base.class).setup().get();
 		lista = (ListView) base.findViewById(R.id.lista);
 		idle();
@@ -86,10 +88,7 @@ public class BaseTest {
 
 	@Test
 	public void listShowsTheCurrentLanguageWithItsCount() {
-		Comunes.idioma = "es";
-		base = Robolectric.buildActivity(Base.class).setup().get();
-		lista = (ListView) base.findViewById(R.id.lista);
-		idle();
+		open("es");
 
 		assertEquals("4" + base.getString(R.string.sms), title());
 		assertEquals(4, lista.getChildCount());
