@@ -299,6 +299,7 @@ public class Base extends SherlockActivity implements View.OnClickListener {
 				generarListas();
 				adapterBase.setItems(Files);
 				adapterBase.notifyDataSetChanged();
+				ab.setTitle(String.valueOf(Files.size()) + res.getString(R.string.sms));
 				dialog.dismiss();
 			}
 		});

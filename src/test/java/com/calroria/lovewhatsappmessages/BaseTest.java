@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 
 /**
  * The main list screen, used as a person does: its buttons, dialogs, search and menu.
@@ -80,6 +83,16 @@ public class BaseTest {
 			}
 		}
 		return null;
+	}
+
+	/** Installs an app as com.whatsapp that takes every share. */
+	public static void installWhatsapp() throws Exception {
+		ComponentName whatsapp = new ComponentName("com.whatsapp", "com.whatsapp.Share");
+		ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+		pm.addActivityIfNotPresent(whatsapp);
+		IntentFilter send = IntentFilter.create(Intent.ACTION_SEND, "*/*");
+		send.addCategory(Intent.CATEGORY_DEFAULT);
+		pm.addIntentFilterForActivity(whatsapp, send);
 	}
 
 	private Intent nextStarted() {
@@ -195,7 +208,8 @@ public class BaseTest {
 	}
 
 	@Test
-	public void whatsappButtonSendsTheMessageToWhatsapp() {
+	public void whatsappButtonSendsTheMessageToWhatsapp() throws Exception {
+		installWhatsapp();
 		lista.getChildAt(2).findViewById(R.id.buttonWhatsapp).performClick();
 		Intent chooser = nextStarted();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

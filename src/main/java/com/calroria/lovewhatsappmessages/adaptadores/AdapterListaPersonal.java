@@ -158,6 +158,7 @@ public class AdapterListaPersonal extends BaseAdapter {
 		String id = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
 
 		 }
+		 cursor.close();
 
 		 }
 

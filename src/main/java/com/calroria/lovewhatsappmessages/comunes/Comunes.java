@@ -39,7 +39,8 @@ public class Comunes {
 	public static String idioma = "en";
 	public static Typeface fuente;
 	/**
-	 * Used as an ARGB int by Paint.setColor in writeOnDrawable.
+	 * 1 until the user picks a color, which leaves the default text color; otherwise used as an
+	 * ARGB int by Paint.setColor in writeOnDrawable.
 	 */
 	public static int color = 1;
 	public static List<Mensaje> listaMensajes;
@@ -126,7 +127,7 @@ public class Comunes {
 		// that is not an Activity start the chooser.
 		waIntent.setPackage("com.whatsapp");
 
-		if (waIntent != null) {
+		if (waIntent.resolveActivity(context.getPackageManager()) != null) {
 			waIntent.putExtra(Intent.EXTRA_TEXT, text);
 			Intent intent2 = Intent.createChooser(waIntent, "Share with");
 			intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -174,6 +175,11 @@ public class Comunes {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			try {
+				fout.close();
+			} catch (IOException e1) {
+				e1.printStackTrace();
+			}
 		}
 
 		if (pathofBmp != null) {
@@ -185,14 +191,13 @@ public class Comunes {
 			waIntent.setType("image/png");
 			waIntent.setPackage("com.whatsapp");
 
-			if (waIntent != null) {
+			if (waIntent.resolveActivity(context.getPackageManager()) != null) {
 				waIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
 				Intent intent2 = Intent.createChooser(waIntent, "Share with");
 				intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(intent2);
 
-			}
-			if (waIntent == null)
+			} else
 				Ttoast("WhatsApp not Installed", context);
 
 		} else {
@@ -240,6 +245,11 @@ public class Comunes {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			try {
+				fout.close();
+			} catch (IOException e1) {
+				e1.printStackTrace();
+			}
 		}
 
 		if (pathofBmp != null) {
@@ -308,7 +318,9 @@ public class Comunes {
 		Rect bounds = new Rect();
 		paint.setTextSize(TextSize);
 		paint.setTypeface(fuente);
-		paint.setColor(color);
+		if (color != 1) {
+			paint.setColor(color);
+		}
 		Canvas canvas = new Canvas(bm);
 
 	
@@ -357,7 +369,7 @@ public class Comunes {
 		
 		Canvas canvas = new Canvas(bm);
 	
-		canvas.setBitmap(bmp);
+		canvas.drawBitmap(bmp, 0f, 0f, paint);
 		
 	
 		return bm;
@@ -385,7 +397,7 @@ public class Comunes {
 	                    c = Bitmap.createBitmap(bitmap_one.getWidth() + bitmap_two.getWidth(),
 	                                    bitmap_one.getHeight(), Bitmap.Config.ARGB_8888);
 	            } else {
-	                    c = Bitmap.createBitmap(bitmap_two.getWidth() + bitmap_two.getWidth(),
+	                    c = Bitmap.createBitmap(bitmap_one.getWidth() + bitmap_two.getWidth(),
 	                                    bitmap_one.getHeight(), Bitmap.Config.ARGB_8888);
 	            }
 

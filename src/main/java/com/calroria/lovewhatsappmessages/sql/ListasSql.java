@@ -46,7 +46,7 @@ public class ListasSql {
 		    	  }
 		      while(result.moveToNext());
 		      }
-		      
+		      result.close();
 		      
 		      return arraydir;
 			}
@@ -60,17 +60,19 @@ public class ListasSql {
 			      
 			      
 			          Cursor result=null;
-		         // Fallback for a null Idioma; the branches below replace this cursor when Idioma
-		         // is set.
+		         // Fallback for a null Idioma; the branches below close and replace this cursor
+		         // when Idioma is set.
 		         result= db.query("mensajes", null, null, null, null, null, null);
 		      
 			         if (Idioma!=null && Categorias.equals("")) {
+						result.close();
 						result= db.query("mensajes", null, "idioma=?", new String[]{Idioma}, null, null, null);
 					}
 					// Categorias holds the category condition; Idioma is applied beside it.
 					if (Idioma!=null && !Categorias.equals("")) {
 				 String sql="SELECT * FROM mensajes WHERE idioma=? AND (" + Categorias + ")";
 					 Cursor cur = db.rawQuery(sql, new String[]{Idioma});
+					 result.close();
 					 result=cur;
 				
 					}
@@ -88,7 +90,7 @@ public class ListasSql {
 					} while (result.moveToNext());
 
 			  }
-			      
+			      result.close();
 			      
 			      return arraydir;
 			}
@@ -117,7 +119,7 @@ public class ListasSql {
 		    	  }
 		      while(result.moveToNext());
 		      }
-		      
+		      result.close();
 		      
 		      return arraydir;
 			}

@@ -280,7 +280,7 @@ public class ViewPagerMensajes extends SherlockFragmentActivity implements
 	@Override
 	public void abrirDialogGaleria() {
 		// A cached list opens the dialog at once; otherwise LoadingTask runs with the progress
-		// bar, and its finish callback only hides the bar, so this call does not open the dialog.
+		// bar, and its finish callback opens the dialog.
 		if (Comunes.listaImagenesGalleria != null) {
 			crearDialogoPersonalizadoGaleria(Comunes.listaImagenesGalleria);
 		} else
@@ -326,11 +326,15 @@ public class ViewPagerMensajes extends SherlockFragmentActivity implements
 	}
 
 	/**
-	 * Hides the loading progress bar.
+	 * Hides the loading progress bar and, unless the screen is closing, opens the gallery dialog on
+	 * the loaded list.
 	 */
 	@Override
 	public void onTaskFinished() {
 		pBar.setVisibility(View.GONE);
+		if (!isFinishing()) {
+			crearDialogoPersonalizadoGaleria(Comunes.listaImagenesGalleria);
+		}
 
 	}
 }

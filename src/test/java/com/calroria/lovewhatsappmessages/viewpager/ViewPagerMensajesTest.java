@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
@@ -21,6 +23,7 @@ import android.widget.TextView;
 
 import com.calroria.lovewhatsappmessages.AcercaDE;
 import com.calroria.lovewhatsappmessages.Base;
+import com.calroria.lovewhatsappmessages.BaseTest;
 import com.calroria.lovewhatsappmessages.R;
 import com.calroria.lovewhatsappmessages.comunes.Comunes;
 import com.calroria.lovewhatsappmessages.comunes.Constantes;
@@ -124,7 +127,8 @@ public class ViewPagerMensajesTest {
 		assertEquals(View.GONE, bar.getVisibility());
 		assertEquals(55, Comunes.listaImagenesGalleria.size());
 
-		AlertDialog dialog = click(R.id.btnGallery);
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
 		assertEquals("55 " + activity.getString(R.string.Values),
 				((TextView) dialog.findViewById(R.id.title)).getText().toString());
 		GridView grid = (GridView) dialog.findViewById(R.id.gridView);
@@ -180,7 +184,8 @@ public class ViewPagerMensajesTest {
 	}
 
 	@Test
-	public void whatsappButtonSharesThePageAsAnImage() {
+	public void whatsappButtonSharesThePageAsAnImage() throws Exception {
+		BaseTest.installWhatsapp();
 		assertEquals("com.whatsapp", sharedImage(R.id.btnShareWhatsapp).getPackage());
 	}
 
@@ -197,6 +202,14 @@ public class ViewPagerMensajesTest {
 		assertEquals("Not enought space or SD Card not available", ShadowToast.getTextOfLatestToast());
 		click(R.id.BtnShareAll);
 		assertNull(nextStarted());
+	}
+
+	@Test
+	public void messageWrittenBeforeAColourIsPickedShows() {
+		Bitmap fondo = BitmapFactory.decodeResource(activity.getResources(), Constantes.listaImagenesFondo[0])
+				.copy(Bitmap.Config.ARGB_8888, true);
+		Bitmap escrito = Comunes.writeOnDrawable(Constantes.listaImagenesFondo[0], "Every day with you is a gift.", activity);
+		assertFalse(escrito.sameAs(fondo));
 	}
 
 	@Test
