@@ -64,10 +64,10 @@ public class MyFragmentPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// The cast requires the root of fragment_screen_slide_page to be a LinearLayout, or this
 		// throws ClassCastException.
-		return arg0 == ((LinearLayout) arg1);
+		return view == ((LinearLayout) object);
 	}
 
 	@Override

@@ -162,17 +162,17 @@ public class ViewPagerMensajes extends SherlockFragmentActivity implements
 
 		lista.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, // The
+			public void onItemClick(AdapterView<?> parent, // The
 															// AdapterView
 															// where
 															// the
 															// click
 															// happened
-					View arg1, // The view within the AdapterView that
+					View v, // The view within the AdapterView that
 								// was clicked (this will be a TextView)
 					int position, // The position of the view in the
 									// adapter
-					long arg3 // The row id of the item that was clicked
+					long id // The row id of the item that was clicked
 			)
 
 			{
@@ -208,17 +208,17 @@ public class ViewPagerMensajes extends SherlockFragmentActivity implements
 		lista.setAdapter(dialogadapter);
 		lista.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, // The
+			public void onItemClick(AdapterView<?> parent, // The
 															// AdapterView
 															// where
 															// the
 															// click
 															// happened
-					View arg1, // The view within the AdapterView that
+					View v, // The view within the AdapterView that
 								// was clicked (this will be a TextView)
 					int position, // The position of the view in the
 									// adapter
-					long arg3 // The row id of the item that was clicked
+					long id // The row id of the item that was clicked
 			)
 
 			{
@@ -237,10 +237,10 @@ public class ViewPagerMensajes extends SherlockFragmentActivity implements
 	}
 
 	/**
-	 * The grid position picked is used as an index into Constantes.listaImagenesFondo, so idiomas
+	 * The grid position picked is used as an index into Constantes.listaImagenesFondo, so imagenes
 	 * must follow that order and have at most 55 entries.
 	 */
-	private void crearDialogoPersonalizadoGaleria(List<Item> idiomas) {
+	private void crearDialogoPersonalizadoGaleria(List<Item> imagenes) {
 		final AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		GridView gridview;
 		View layout = getLayoutInflater().inflate(R.layout.dialog_idiomas,
@@ -251,8 +251,8 @@ public class ViewPagerMensajes extends SherlockFragmentActivity implements
 		Resources res = getResources();
 		gridview = (GridView) layout.findViewById(R.id.gridView);
 		// A null list leaves the title text as it is in the layout.
-		if (idiomas != null) {
-			title.setText(String.valueOf(idiomas.size()) + " "
+		if (imagenes != null) {
+			title.setText(String.valueOf(imagenes.size()) + " "
 					+ res.getString(R.string.Values));
 		}
 		builder.setView(layout);
@@ -262,7 +262,7 @@ public class ViewPagerMensajes extends SherlockFragmentActivity implements
 		repo.getWritableDatabase();
 
 		ImageAdapter adapter = new ImageAdapter(this, R.layout.row_grid,
-				idiomas);
+				imagenes);
 		gridview.setAdapter(adapter);
 
 		gridview.setOnItemClickListener(new GridView.OnItemClickListener() {
