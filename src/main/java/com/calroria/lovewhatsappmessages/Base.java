@@ -249,7 +249,7 @@ public class Base extends SherlockActivity implements View.OnClickListener {
 								.FiltroCategorias(dialogadapter
 										.getIntemsFilters()));
 
-				ab.setTitle("" + String.valueOf(Files.size()) + "Mensajes");
+				ab.setTitle(String.valueOf(Files.size()) + "Mensajes");
 				adapterBase.setItems(Files);
 				dialog.dismiss();
 			}

@@ -104,8 +104,7 @@ public class AdapterDialogColor extends BaseAdapter {
     * Throws ArrayIndexOutOfBoundsException when position is outside items.
     */
    public int getColor(int position){
-	   int color = items[position];
-	   return color;
+	   return items[position];
 	   
    }
 }

@@ -101,8 +101,7 @@ public class AdapterDialogFuente extends BaseAdapter {
     * IndexOutOfBoundsException.
     */
    public Typeface getFont(int position){
-	   Typeface fuente = listaFuentes.get(position);
-	   return fuente;
+	   return listaFuentes.get(position);
 	   
    }
 }

@@ -121,14 +121,13 @@ public class Comunes {
 	public static void onClickWhatsApp(Context context, String mensaje) {
 		Intent waIntent = new Intent(Intent.ACTION_SEND);
 		waIntent.setType("text/plain");
-		String text = mensaje; 
 
 		// Limits the share to the WhatsApp package. FLAG_ACTIVITY_NEW_TASK below lets a context
 		// that is not an Activity start the chooser.
 		waIntent.setPackage("com.whatsapp");
 
 		if (waIntent.resolveActivity(context.getPackageManager()) != null) {
-			waIntent.putExtra(Intent.EXTRA_TEXT, text);
+			waIntent.putExtra(Intent.EXTRA_TEXT, mensaje);
 			Intent intent2 = Intent.createChooser(waIntent, "Share with");
 			intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent2);
@@ -379,8 +378,7 @@ public class Comunes {
 	
 	public static Bitmap combineImages(int drawableId, TextView text,Context contexto) {
 	    
-	    Bitmap c = null;
-	    Bitmap s = null;
+	    Bitmap c;
 	    Bitmap bitmap_one = BitmapFactory.decodeResource(contexto.getResources(),drawableId).copy(Bitmap.Config.ARGB_8888, true);
 
 	    text.setDrawingCacheEnabled(true);
@@ -390,8 +388,7 @@ public class Comunes {
 		            View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0,
 		            View.MeasureSpec.UNSPECIFIED));
 		text.layout(0, 0, text.getMeasuredWidth(), text.getMeasuredHeight());
-	    s = text.getDrawingCache();
-	            Bitmap bitmap_two = s;
+	            Bitmap bitmap_two = text.getDrawingCache();
 	                        
 	            if (bitmap_one.getWidth() > bitmap_two.getWidth()) {
 	                    c = Bitmap.createBitmap(bitmap_one.getWidth() + bitmap_two.getWidth(),

@@ -212,7 +212,7 @@ public class MyFragmentPagerAdapter extends PagerAdapter {
 
 			}
 		});
-		((ViewPager) container).addView(itemView);
+		container.addView(itemView);
 
 		return itemView;
 	}
