@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Main list screen. Files holds the messages for the current Comunes.idioma and the checked
+ * Main list screen. Mensajes holds the messages for the current Comunes.idioma and the checked
  * categories, and adapterBase shows them.
  */
 public class Base extends SherlockActivity implements View.OnClickListener {
@@ -54,9 +54,9 @@ public class Base extends SherlockActivity implements View.OnClickListener {
 	private SQLiteDatabase db;
 	private List<Item> Idiomas;
 	private List<Boolean> estadosIdioma;
-	private List<Categoria> Categoria;
+	private List<Categoria> Categorias;
 	private List<Boolean> estadosCategoria;
-	private List<Mensaje> Files;
+	private List<Mensaje> Mensajes;
 	private File file;
 	private int contador;
 	private boolean flag_loading;
@@ -102,7 +102,7 @@ public class Base extends SherlockActivity implements View.OnClickListener {
 	}
 
 	/**
-	 * generarListas() must run before the adapter is built, because Files is only assigned there.
+	 * generarListas() must run before the adapter is built, because Mensajes is only assigned there.
 	 * ab must already be set, which onCreate does before calling this.
 	 */
 	private void init() {
@@ -116,7 +116,7 @@ public class Base extends SherlockActivity implements View.OnClickListener {
 
 		generarListas();
 
-		adapterBase = new AdapterListaPersonal(this, Files);
+		adapterBase = new AdapterListaPersonal(this, Mensajes);
 		lista.setFastScrollEnabled(true);
 		lista.setAdapter(adapterBase);
 		lista.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -124,9 +124,9 @@ public class Base extends SherlockActivity implements View.OnClickListener {
 					int posicion, long id) {
 				Intent intent = new Intent(Base.this, ViewPagerMensajes.class);
 				intent.putExtra("posicion", posicion);
-				// The pager reads the shared list, so it is set to the current Files just before
+				// The pager reads the shared list, so it is set to the current Mensajes just before
 				// the screen starts.
-				Comunes.listaMensajes = Files;
+				Comunes.listaMensajes = Mensajes;
 				Base.this.startActivity(intent);
 				Base.this.overridePendingTransition(R.anim.slide_out,
 						R.anim.slide_in);
@@ -134,7 +134,7 @@ public class Base extends SherlockActivity implements View.OnClickListener {
 		});
 		// The title is the message count followed by the sms string, for example 42 messages gives
 		// "42" plus that text.
-		ab.setTitle(String.valueOf(Files.size())
+		ab.setTitle(String.valueOf(Mensajes.size())
 				+ res.getString(R.string.sms));
 	}
 
@@ -161,13 +161,13 @@ public class Base extends SherlockActivity implements View.OnClickListener {
 		Repository repo = Repository.getInstance(getBaseContext());
 		db = repo.getWritableDatabase();
 
-		Categoria = ListasSql.listaCategorias(db, this);
+		Categorias = ListasSql.listaCategorias(db, this);
 		Idiomas = ListasSql.listaIdiomas(db, getBaseContext());
 
 		estadosCategoria = new ArrayList<Boolean>();
-		Comunes.createEstados(estadosCategoria, Categoria.size());
-		Files = ListasSql.ListaMensajes(db, this, Comunes.idioma,
-				Comunes.FiltroCategorias(Categoria));
+		Comunes.createEstados(estadosCategoria, Categorias.size());
+		Mensajes = ListasSql.ListaMensajes(db, this, Comunes.idioma,
+				Comunes.FiltroCategorias(Categorias));
 	}
 
 	public void onClick(View v) {
@@ -176,7 +176,7 @@ public class Base extends SherlockActivity implements View.OnClickListener {
 		switch ((Integer) v.getTag()) {
 
 		case 1:
-			crearDialogoPersonalizado(Categoria, estadosCategoria);
+			crearDialogoPersonalizado(Categorias, estadosCategoria);
 			break;
 
 		case 2:
@@ -244,13 +244,13 @@ public class Base extends SherlockActivity implements View.OnClickListener {
 			public void onClick(View v) {
 				// Requeries with the current language and only the checked categories, then swaps
 				// the result into the main list.
-				Files = ListasSql.ListaMensajes(db, getApplicationContext(),
+				Mensajes = ListasSql.ListaMensajes(db, getApplicationContext(),
 						Comunes.idioma, Comunes
 								.FiltroCategorias(dialogadapter
 										.getIntemsFilters()));
 
-				ab.setTitle(String.valueOf(Files.size()) + "Mensajes");
-				adapterBase.setItems(Files);
+				ab.setTitle(String.valueOf(Mensajes.size()) + "Mensajes");
+				adapterBase.setItems(Mensajes);
 				dialog.dismiss();
 			}
 		});
@@ -297,9 +297,9 @@ public class Base extends SherlockActivity implements View.OnClickListener {
 					int position, long id) {
 				Comunes.idioma = adapter.getItem(position).getTitle();
 				generarListas();
-				adapterBase.setItems(Files);
+				adapterBase.setItems(Mensajes);
 				adapterBase.notifyDataSetChanged();
-				ab.setTitle(String.valueOf(Files.size()) + res.getString(R.string.sms));
+				ab.setTitle(String.valueOf(Mensajes.size()) + res.getString(R.string.sms));
 				dialog.dismiss();
 			}
 		});

@@ -172,9 +172,9 @@ public class AdapterListaPersonal extends BaseAdapter {
     /**
      * Replaces the list that filter clears and refills, and the snapshot it restores from.
      */
-    public void setItems(List<Mensaje> files) {
-        this.items = files;
-        this.itemsBackup = files.toArray(new Mensaje[files.size()]);
+    public void setItems(List<Mensaje> mensajes) {
+        this.items = mensajes;
+        this.itemsBackup = mensajes.toArray(new Mensaje[mensajes.size()]);
         notifyDataSetChanged();
     }
     
