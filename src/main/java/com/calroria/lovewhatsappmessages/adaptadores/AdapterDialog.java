@@ -106,14 +106,14 @@ public class AdapterDialog extends BaseAdapter {
 	 */
 	public List<Categoria> getIntemsFilters() {
 
-		ArrayList<Categoria> arraydir = new ArrayList<Categoria>();
+		ArrayList<Categoria> lista = new ArrayList<Categoria>();
 		int i = 0;
 		for (boolean estado : estados) {
 			if (estado && i < items.size()) {
-				arraydir.add(items.get(i));
+				lista.add(items.get(i));
 			}
 			i++;
 		}
-		return arraydir;
+		return lista;
 	}
 }

@@ -94,11 +94,11 @@ public class AdapterDialogColor extends BaseAdapter {
     */
    public List<Categoria> getIntemsFilters() {
      
-    ArrayList<Categoria> arraydir = new ArrayList<Categoria>();
+    ArrayList<Categoria> lista = new ArrayList<Categoria>();
 
   
  
-    return  arraydir;
+    return  lista;
    }
    /**
     * Throws ArrayIndexOutOfBoundsException when position is outside items.

@@ -90,11 +90,11 @@ public class AdapterDialogFuente extends BaseAdapter {
    
    public List<Categoria> getIntemsFilters() {
      
-    ArrayList<Categoria> arraydir = new ArrayList<Categoria>();
+    ArrayList<Categoria> lista = new ArrayList<Categoria>();
 
   
  
-    return  arraydir;
+    return  lista;
    }
    /**
     * Returns the Typeface already loaded for that position; a position outside the list throws

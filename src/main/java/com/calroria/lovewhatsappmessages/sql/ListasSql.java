@@ -21,7 +21,7 @@ public class ListasSql {
 		      
 		      String[] cols=new String[]{"t1.categoria","_id"};
 		      Categoria obj=null;
-		      ArrayList<Categoria> arraydir= new ArrayList<Categoria>();
+		      ArrayList<Categoria> lista= new ArrayList<Categoria>();
 		      
 		      
 		          Cursor result=null;
@@ -41,14 +41,14 @@ public class ListasSql {
 		    				  			result.getString(result.getColumnIndex("categoria")));  
 		    		 
 		    		  
-		    		  arraydir.add(obj);
+		    		  lista.add(obj);
 		    		  obj=null;
 		    	  }
 		      while(result.moveToNext());
 		      }
 		      result.close();
 		      
-		      return arraydir;
+		      return lista;
 			}
 			/**
 			 * With Idioma null every message is returned; with Idioma set, Categorias must not be
@@ -56,7 +56,7 @@ public class ListasSql {
 			 */
 			public static ArrayList<Mensaje> ListaMensajes(SQLiteDatabase db,Context context,String Idioma,String Categorias){
 		    	Mensaje obj=null;
-			      ArrayList<Mensaje> arraydir= new ArrayList<Mensaje>();
+			      ArrayList<Mensaje> lista= new ArrayList<Mensaje>();
 			      
 			      
 			          Cursor result=null;
@@ -85,21 +85,21 @@ public class ListasSql {
 								result.getInt(result
 										.getColumnIndex("categoria")), result
 										.getString(result.getColumnIndex("idioma")));
-						arraydir.add(obj);
+						lista.add(obj);
 						obj = null;
 					} while (result.moveToNext());
 
 			  }
 			      result.close();
 			      
-			      return arraydir;
+			      return lista;
 			}
 		    public static ArrayList<Item> listaIdiomas(SQLiteDatabase db,Context context)
 			{
 		      
 		      
 		    	String[] cols=new String[]{"idioma"};
-			      ArrayList<Item> arraydir= new ArrayList<Item>();
+			      ArrayList<Item> lista= new ArrayList<Item>();
 		      
 		      
 			          Cursor result=null;
@@ -115,13 +115,13 @@ public class ListasSql {
 		    		  int resID = context.getResources().getIdentifier(nombre , "drawable", context.getPackageName());
 		    		  // getIdentifier returns 0 when no drawable matches the language name.
 		    		  Bitmap homeIcon = BitmapFactory.decodeResource(context.getResources(), resID); 
-		    		  arraydir.add(new Item(homeIcon,result.getString(result.getColumnIndex("idioma"))));  
+		    		  lista.add(new Item(homeIcon,result.getString(result.getColumnIndex("idioma"))));  
 		    	  }
 		      while(result.moveToNext());
 		      }
 		      result.close();
 		      
-		      return arraydir;
+		      return lista;
 			}
 
 }
